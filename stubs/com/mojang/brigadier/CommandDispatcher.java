@@ -1,0 +1,30 @@
+// Stand-in for Brigadier's CommandDispatcher.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class CommandDispatcher<S> {
+	private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+	public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
+	public int execute(String input, S source) throws CommandSyntaxException {
+		CommandContext<S> context = new CommandContext<>(source);
+		ArgumentBuilder<S, ?> node = root;
+		for (String word : input.split(" ")) {
+			ArgumentBuilder<S, ?> next = null;
+			for (ArgumentBuilder<S, ?> child : node.children)
+				if (child.requirement.test(source) && child.parse(word, context)) {
+					next = child;
+					break;
+				}
+			if (next == null)
+				throw new CommandSyntaxException("Unknown or incomplete command");
+			node = next;
+		}
+		if (node.command == null)
+			throw new CommandSyntaxException("Unknown or incomplete command");
+		return node.command.run(context);
+	}
+}

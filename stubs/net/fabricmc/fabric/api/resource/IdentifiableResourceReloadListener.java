@@ -1,0 +1,10 @@
+// Stand-in for Fabric API's IdentifiableResourceReloadListener.
+package net.fabricmc.fabric.api.resource;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_3300;
+
+public interface IdentifiableResourceReloadListener {
+	class_2960 getFabricId();
+	void reload(class_3300 manager);
+}
