@@ -8,11 +8,11 @@ public class class_1309 extends class_1297 {
 		health = method_6063();
 	}
 	public float method_6032() { return health; }
-	public void method_6033(float health) { this.health = health; }
+	public void method_6033(float health) { this.health = class_3532.method_15363(health, 0, method_6063()); }
 	public float method_6063() { return method_5864().maxHealth(); }
 	@Override
 	public void method_5651(class_2487 nbt) {
 		if (nbt.method_10545("Health"))
-			health = nbt.method_10583("Health");
+			method_6033(nbt.method_10583("Health"));
 	}
 }
