@@ -34,14 +34,14 @@ public class DataLoader extends MultiJsonDataLoader implements IdentifiableResou
 
 	@Override
 	protected void apply(Map<class_2960, List<JsonElement>> prepared, class_3300 manager, class_3695 profiler) {
+		RitualRegistry.clear();
 		// Every element is registered, so several packs sharing an id each produce a ritual; a
 		// non-object element throws from getAsJsonObject.
 		prepared.forEach((identifier, jsonElements) -> jsonElements.forEach(jsonElement -> {
 			Ritual ritual = Ritual.createFromJson(identifier, jsonElement.getAsJsonObject());
 			RitualRegistry.register(ritual);
 		}));
-		// The count is the registry's total size, which includes anything it held before this
-		// reload.
+		// The registry was cleared above, so the count is what this reload registered.
 		RitualThingy.LOGGER.info("Loaded " + RitualRegistry.size() + " rituals.");
 	}
 }
