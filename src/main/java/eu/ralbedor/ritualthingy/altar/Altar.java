@@ -18,8 +18,8 @@ import vazkii.patchouli.api.IMultiblock;
 import vazkii.patchouli.api.PatchouliAPI;
 
 /**
- * An altar is valid only when its Patchouli multiblock matches at the position; with patchouli
- * false or no multiblock under this id, isValid always returns false.
+ * With patchouli true an altar is valid only when its Patchouli multiblock matches at the
+ * position; with patchouli false the structure check passes and the conditions decide.
  */
 public record Altar(class_2960 id, boolean patchouli, ItemCondition itemCondition, DimensionCondition dimensionCondition) {
 	public boolean isValid(class_1657 player, class_2338 pos, class_3218 world) {
@@ -29,7 +29,7 @@ public record Altar(class_2960 id, boolean patchouli, ItemCondition itemConditio
 			}
 		}
 
-		boolean isMultiblockValid = false;
+		boolean isMultiblockValid = !patchouli();
 		if (patchouli()) {
 			IMultiblock multiblock = PatchouliAPI.get().getMultiblock(id());
 			if (multiblock != null) {
