@@ -6,7 +6,6 @@ import java.util.function.BiFunction;
 public record class_1299<T extends class_1297>(class_2960 id, float width, float height, float maxHealth, BiFunction<class_1299<T>, class_1937, T> factory) {
 	public static final class_2378<class_1299<?>> REGISTRY = new class_2378<>();
 	public static final class_1299<class_1309> field_6051 = register("zombie", 0.6F, 1.95F, 20, class_1309::new);
-	public static final class_1299<class_1309> field_6137 = register("skeleton", 0.6F, 1.99F, 20, class_1309::new);
 	public static final class_1299<class_1657> field_6097 = register("player", 0.6F, 1.8F, 20, null);
 	public static final class_1299<class_1542> field_6052 = register("item", 0.25F, 0.25F, 0, null);
 	private static <T extends class_1297> class_1299<T> register(String id, float width, float height, float maxHealth, BiFunction<class_1299<T>, class_1937, T> factory) {

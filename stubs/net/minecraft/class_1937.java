@@ -25,7 +25,7 @@ public class class_1937 {
 	}
 	public boolean method_8649(class_1297 entity) { return entities.add(entity); }
 	public class_1657 method_18470(UUID uuid) {
-		return entities.stream().filter(e -> e instanceof class_1657 && e.method_5667().equals(uuid) && !e.method_31481()).map(e -> (class_1657) e).findFirst().orElse(null);
+		return (class_1657) entities.stream().filter(e -> e instanceof class_1657 && e.method_5667().equals(uuid) && !e.method_31481()).findFirst().orElse(null);
 	}
 	public boolean method_18026(class_238 box) {
 		for (int x = (int) Math.floor(box.minX()); x < box.maxX(); x++)

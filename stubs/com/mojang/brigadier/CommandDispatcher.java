@@ -6,11 +6,13 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.HashMap;
+
 public class CommandDispatcher<S> {
 	private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 	public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 	public int execute(String input, S source) throws CommandSyntaxException {
-		CommandContext<S> context = new CommandContext<>(source);
+		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
 		ArgumentBuilder<S, ?> node = root;
 		for (String word : input.split(" ")) {
 			ArgumentBuilder<S, ?> next = null;

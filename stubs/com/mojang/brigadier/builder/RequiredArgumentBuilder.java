@@ -15,7 +15,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 	public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
 	@Override
 	public boolean parse(String word, CommandContext<S> context) throws CommandSyntaxException {
-		context.arguments.put(name, type.parse(word));
+		context.arguments().put(name, type.parse(word));
 		return true;
 	}
 }

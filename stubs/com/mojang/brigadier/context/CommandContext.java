@@ -1,12 +1,8 @@
 // Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
-import java.util.*;
+import java.util.Map;
 
-public class CommandContext<S> {
-	private final S source;
-	public final Map<String, Object> arguments = new HashMap<>();
-	public CommandContext(S source) { this.source = source; }
-	public S getSource() { return source; }
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
 	public <V> V getArgument(String name, Class<V> clazz) { return clazz.cast(arguments.get(name)); }
 }

@@ -16,15 +16,14 @@ public class SerializableDataType<T> {
 	public static <T> SerializableDataType<T> compound(Class<T> dataClass, SerializableData data, Function<SerializableData.Instance, T> toInstance) {
 		return new SerializableDataType<>(dataClass, json -> toInstance.apply(data.read(json.getAsJsonObject())));
 	}
-	@SuppressWarnings("unchecked")
 	public static <T> SerializableDataType<List<T>> list(SerializableDataType<T> type) {
-		return new SerializableDataType<>((Class<List<T>>) (Class<?>) List.class, json -> json.isJsonArray() ? json.getAsJsonArray().asList().stream().map(type::read).toList() : List.of(type.read(json)));
+		return new SerializableDataType<>(null, json -> json.isJsonArray() ? json.getAsJsonArray().asList().stream().map(type::read).toList() : List.of(type.read(json)));
 	}
 	public static <T> SerializableDataType<T> registry(Class<T> dataClass, class_2378<T> registry) {
 		return new SerializableDataType<>(dataClass, json -> {
 			T entry = registry.method_10223(new class_2960(json.getAsString()));
 			if (entry == null)
-				throw new IllegalArgumentException("Type \"" + json.getAsString() + "\" is not registered in the registry of " + dataClass.getSimpleName());
+				throw new IllegalArgumentException("Unknown id " + json);
 			return entry;
 		});
 	}

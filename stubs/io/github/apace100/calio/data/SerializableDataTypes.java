@@ -2,7 +2,6 @@
 package io.github.apace100.calio.data;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -21,20 +20,12 @@ public class SerializableDataTypes {
 	public static final SerializableDataType<Integer> INT = new SerializableDataType<>(Integer.class, JsonElement::getAsInt);
 	public static final SerializableDataType<Boolean> BOOLEAN = new SerializableDataType<>(Boolean.class, JsonElement::getAsBoolean);
 	public static final SerializableDataType<class_2960> IDENTIFIER = new SerializableDataType<>(class_2960.class, json -> new class_2960(json.getAsString()));
-	public static final SerializableDataType<class_2561> TEXT = new SerializableDataType<>(class_2561.class, json -> {
-		if (json.isJsonPrimitive())
-			return class_2561.method_43470(json.getAsString());
-		JsonObject object = json.getAsJsonObject();
-		return object.has("translate") ? class_2561.method_43471(object.get("translate").getAsString()) : class_2561.method_43470(object.get("text").getAsString());
-	});
-	public static final SerializableDataType<class_1799> ITEM_STACK = new SerializableDataType<>(class_1799.class, json -> {
-		JsonObject object = json.getAsJsonObject();
-		return new class_1799(new class_2960(object.get("item").getAsString()), object.has("amount") ? object.get("amount").getAsInt() : 1);
-	});
+	public static final SerializableDataType<class_2561> TEXT = new SerializableDataType<>(class_2561.class, json -> json.isJsonPrimitive() ? class_2561.method_43470(json.getAsString())
+			: json.getAsJsonObject().has("translate") ? class_2561.method_43471(json.getAsJsonObject().get("translate").getAsString()) : class_2561.method_43470(json.getAsJsonObject().get("text").getAsString()));
+	public static final SerializableDataType<class_1799> ITEM_STACK = new SerializableDataType<>(class_1799.class, json -> new class_1799(new class_2960(json.getAsJsonObject().get("item").getAsString()), json.getAsJsonObject().has("amount") ? json.getAsJsonObject().get("amount").getAsInt() : 1));
 	public static final SerializableDataType<class_1856> INGREDIENT = new SerializableDataType<>(class_1856.class, json -> new class_1856((json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)).stream().map(e -> new class_2960(e.getAsJsonObject().get("item").getAsString())).toList()));
 	public static final SerializableDataType<class_3414> SOUND_EVENT = new SerializableDataType<>(class_3414.class, json -> new class_3414(new class_2960(json.getAsString())));
-	@SuppressWarnings("unchecked")
-	public static final SerializableDataType<class_1299<?>> ENTITY_TYPE = SerializableDataType.registry((Class<class_1299<?>>) (Class<?>) class_1299.class, class_1299.REGISTRY);
+	public static final SerializableDataType<class_1299<?>> ENTITY_TYPE = SerializableDataType.registry(null, class_1299.REGISTRY);
 	public static final SerializableDataType<class_2487> NBT = new SerializableDataType<>(class_2487.class, json -> {
 		class_2487 nbt = new class_2487();
 		json.getAsJsonObject().entrySet().forEach(e -> nbt.method_10566(e.getKey(), e.getValue().isJsonObject() ? SerializableDataTypes.NBT.read(e.getValue()) : e.getValue().getAsJsonPrimitive().isNumber() ? e.getValue().getAsNumber() : e.getValue().getAsString()));

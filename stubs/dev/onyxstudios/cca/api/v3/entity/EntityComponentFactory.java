@@ -3,7 +3,6 @@ package dev.onyxstudios.cca.api.v3.entity;
 
 import dev.onyxstudios.cca.api.v3.component.Component;
 
-@FunctionalInterface
 public interface EntityComponentFactory<C extends Component, E> {
 	C createComponent(E entity);
 }
