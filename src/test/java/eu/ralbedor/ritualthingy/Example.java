@@ -1,6 +1,5 @@
 package eu.ralbedor.ritualthingy;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -14,7 +13,6 @@ import io.github.apace100.calio.resource.OrderedResourceListenerManager;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.api.ModInitializer;
@@ -27,23 +25,17 @@ import net.minecraft.*;
 import vazkii.patchouli.api.PatchouliAPI;
 
 /**
- * Plays the host's part, as Fabric, Calio, Cardinal Components and the game would: starts the mod from its
- * fabric.mod.json, loads a data pack, builds a world with an altar and lets a player use it. The tests reuse it.
+ * Plays the host's part, as Fabric, Calio, Cardinal Components and the game would. The tests reuse it.
  */
 public class Example {
 	static final class_2338 ALTAR = new class_2338(0, 64, 0);
 	static final CommandDispatcher<class_2168> COMMANDS = new CommandDispatcher<>();
 	static final OrderedResourceListenerManager LISTENERS = new OrderedResourceListenerManager();
-	private static boolean started;
-
 	static void start() throws ReflectiveOperationException {
-		if (started)
-			return;
-		started = true;
 		FabricLoader.getInstance().loadedMods.add("patchouli");
 		var entrypoints = JsonParser.parseReader(new InputStreamReader(Example.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject().getAsJsonObject("entrypoints");
-		for (Map.Entry<String, JsonElement> entry : entrypoints.entrySet())
-			for (JsonElement name : entry.getValue().getAsJsonArray()) {
+		for (var entry : entrypoints.entrySet())
+			for (var name : entry.getValue().getAsJsonArray()) {
 				Object entrypoint = Class.forName(name.getAsString()).getConstructor().newInstance();
 				switch (entry.getKey()) {
 					case "main" -> ((ModInitializer) entrypoint).onInitialize();
@@ -52,7 +44,7 @@ public class Example {
 				}
 			}
 		CommandRegistrationCallback.EVENT.invoker().register(COMMANDS, null, null);
-		// The example pack's altar: a multiblock of an altar block on a solid block, as another mod would register it.
+		// The example pack's multiblock, an altar on a solid block, registered as another mod would.
 		PatchouliAPI.get().registerMultiblock(new class_2960("example:altar"), (world, pos) -> world.method_8320(pos.method_10074()).solid() ? class_2470.field_11467 : null);
 	}
 
@@ -87,11 +79,15 @@ public class Example {
 	static List<String> command(class_3218 world, int permissionLevel, String command) throws CommandSyntaxException {
 		class_2168 source = new class_2168(world, permissionLevel);
 		COMMANDS.execute(command, source);
-		return source.feedback;
+		return source.feedback();
 	}
 
 	static List<String> bossBars(class_3222 player) {
 		return player.bossBars.stream().map(bar -> bar.name.getString() + " (" + bar.color.method_5421() + ") " + Math.round(bar.percent * 100) + "%").toList();
+	}
+
+	static List<class_1297> mobs(class_1937 world) {
+		return world.entities.stream().filter(e -> e instanceof class_1309 && !(e instanceof class_1657) && !e.method_31481()).toList();
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -99,19 +95,19 @@ public class Example {
 		reload(Path.of(args.length > 0 ? args[0] : "example"));
 		class_3218 world = world(class_1937.field_25179);
 		class_3222 player = join(world, "Steve", "minecraft:diamond", 3);
-		for (int i = 1; i <= 3; i++) {
+		for (String item : List.of("minecraft:diamond", "minecraft:diamond", "minecraft:diamond", "minecraft:emerald")) {
+			if (!player.mainHand.item.equals(new class_2960(item)))
+				player.mainHand = new class_1799(new class_2960(item), 1);
 			System.out.println("Steve right-clicks the altar holding " + player.mainHand + ": " + (click(player) == class_1269.field_5812 ? "a ritual starts" : "nothing happens"));
 			System.out.println("  chat " + player.messages + ", inventory " + player.inventory);
 		}
-		player.mainHand = new class_1799(new class_2960("minecraft:emerald"), 1);
-		System.out.println("Steve right-clicks the altar holding " + player.mainHand + ": " + (click(player) == class_1269.field_5812 ? "a ritual starts" : "nothing happens"));
-		List<class_1297> mobs = List.of();
 		// Each wave's mobs are killed one tick after they spawn.
+		List<class_1297> mobs = List.of();
 		for (int tick = 1; !player.bossBars.isEmpty(); tick++) {
 			tick();
 			boolean fighting = !mobs.isEmpty();
 			mobs.forEach(class_1297::method_5768);
-			mobs = world.entities.stream().filter(e -> e instanceof class_1309 && !(e instanceof class_1657) && !e.method_31481()).toList();
+			mobs = mobs(world);
 			for (class_1297 mob : mobs)
 				System.out.println("tick " + tick + ": " + mob.method_5476().getString() + " spawns at " + mob.x + ", " + mob.y + ", " + mob.z + " with " + ((class_1309) mob).method_6032() + " health");
 			if (tick % 10 == 1 || fighting || !mobs.isEmpty())
@@ -119,12 +115,13 @@ public class Example {
 		}
 		System.out.println("  chat " + player.messages);
 		world.entities.stream().filter(e -> e instanceof class_1542).forEach(e -> System.out.println("  dropped " + ((class_1542) e).stack + " at " + e.x + ", " + e.y + ", " + e.z));
-		for (String command : List.of("0 ritualUses Steve example:blessing", "0 ritualUses Steve example:blessing reset", "4 ritualUses Steve example:blessing reset", "0 ritualUses Steve example:blessing")) {
-			String[] words = command.split(" ", 2);
+		for (String command : List.of("0", "0 reset", "4 reset", "0")) {
+			String line = "ritualUses Steve example:blessing" + command.substring(1);
+			System.out.print("/" + line + " at permission " + command.charAt(0) + ": ");
 			try {
-				System.out.println("/" + words[1] + " at permission " + words[0] + ": " + command(world, Integer.parseInt(words[0]), words[1]));
+				System.out.println(command(world, command.charAt(0) - '0', line));
 			} catch (CommandSyntaxException e) {
-				System.out.println("/" + words[1] + " at permission " + words[0] + ": " + e.getMessage());
+				System.out.println(e.getMessage());
 			}
 		}
 	}
