@@ -26,10 +26,11 @@ public abstract class MultiJsonDataLoader {
 	}
 	public void reload(class_3300 manager) {
 		Map<class_2960, List<JsonElement>> prepared = new LinkedHashMap<>();
+		Pattern dataFile = Pattern.compile("data/([^/]+)/" + dataType + "/(.+)\\.json");
 		for (Path pack : manager.packs())
 			try (Stream<Path> files = Files.walk(pack)) {
 				for (Path file : files.sorted().toList()) {
-					Matcher path = Pattern.compile("data/([^/]+)/" + dataType + "/(.+)\\.json").matcher(pack.relativize(file).toString().replace('\\', '/'));
+					Matcher path = dataFile.matcher(pack.relativize(file).toString().replace('\\', '/'));
 					if (path.matches())
 						prepared.computeIfAbsent(new class_2960(path.group(1), path.group(2)), id -> new ArrayList<>()).add(gson.fromJson(Files.readString(file), JsonElement.class));
 				}
