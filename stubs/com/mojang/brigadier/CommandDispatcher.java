@@ -15,17 +15,15 @@ public class CommandDispatcher<S> {
 		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
 		ArgumentBuilder<S, ?> node = root;
 		for (String word : input.split(" ")) {
-			ArgumentBuilder<S, ?> next = null;
-			for (ArgumentBuilder<S, ?> child : node.children)
-				if (child.requirement.test(source) && child.parse(word, context)) {
-					next = child;
-					break;
-				}
-			if (next == null)
-				throw new CommandSyntaxException("Unknown or incomplete command");
-			node = next;
+			ArgumentBuilder<S, ?> parent = node;
+			node = null;
+			for (ArgumentBuilder<S, ?> child : parent.children)
+				if (node == null && child.requirement.test(source) && child.parse(word, context))
+					node = child;
+			if (node == null)
+				break;
 		}
-		if (node.command == null)
+		if (node == null || node.command == null)
 			throw new CommandSyntaxException("Unknown or incomplete command");
 		return node.command.run(context);
 	}

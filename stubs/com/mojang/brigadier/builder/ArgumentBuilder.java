@@ -25,6 +25,5 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 		this.command = command;
 		return (T) this;
 	}
-	// Whether this node takes the word, with any argument it holds put into the context.
 	public abstract boolean parse(String word, CommandContext<S> context) throws CommandSyntaxException;
 }

@@ -30,7 +30,7 @@ public abstract class MultiJsonDataLoader {
 		for (Path pack : manager.packs())
 			try (Stream<Path> files = Files.walk(pack)) {
 				for (Path file : files.sorted().toList()) {
-					Matcher path = dataFile.matcher(pack.relativize(file).toString().replace('\\', '/'));
+					Matcher path = dataFile.matcher(pack.relativize(file).toString());
 					if (path.matches())
 						prepared.computeIfAbsent(new class_2960(path.group(1), path.group(2)), id -> new ArrayList<>()).add(gson.fromJson(Files.readString(file), JsonElement.class));
 				}
