@@ -212,7 +212,8 @@ public class Ritual {
 			currentWaveEntites.forEach(e -> {
 				class_2338 spawnPos;
 				class_5819 random = world.method_8409();
-				// Retry random spots around the altar until one has a surface below and room for the entity
+				// Retry random spots around the altar until one has a surface below and room for the entity, or 100 are tried
+				int tries = 0;
 				do {
 					// The difference of two uniform values spreads the offset over plus or minus
 					// spawnRange, denser near the altar; the 0.5 offset targets block centres.
@@ -220,7 +221,7 @@ public class Ritual {
 					double y = origin.method_10264() + (random.method_43058() - random.method_43058()) * wave.spawnRange() + 0.5D;
 					double z = origin.method_10260() + (random.method_43058() - random.method_43058()) * wave.spawnRange() + 0.5D;
 					spawnPos = new class_2338(class_2338.method_49637(x, y, z));
-				} while (!world.method_8320(spawnPos.method_10074()).method_26169(world, spawnPos, e, class_2350.field_11036) || !world.method_18026(e.method_5864().method_17683(spawnPos.method_10263(), spawnPos.method_10264(), spawnPos.method_10260())));
+				} while (++tries < 100 && (!world.method_8320(spawnPos.method_10074()).method_26169(world, spawnPos, e, class_2350.field_11036) || !world.method_18026(e.method_5864().method_17683(spawnPos.method_10263(), spawnPos.method_10264(), spawnPos.method_10260()))));
 				e.method_23327(spawnPos.method_10263(), spawnPos.method_10264(), spawnPos.method_10260());
 				world.method_8649(e);
 			});

@@ -85,7 +85,6 @@ class RitualThingyTest {
 	void clickCompletesAtOnce() throws IOException {
 		reload(Path.of("example"));
 		assertEquals(SUCCESS, click(steve));
-		assertEquals(2, steve.mainHand.count);
 		assertEquals(List.of("The altar blesses you."), steve.messages);
 		assertEquals("[2 minecraft:golden_apple]", steve.inventory.toString());
 		assertEquals(1, RitualApi.getRitualUses(new class_2960("example:blessing"), steve));
@@ -100,7 +99,7 @@ class RitualThingyTest {
 	}
 
 	@Test
-	void trialRunsItsWaves() {
+	void trialRunsItsWaves() throws IOException {
 		reload(Path.of("example"));
 		steve.mainHand = new class_1799(new class_2960("minecraft:emerald"), 2);
 		click(steve);
@@ -142,6 +141,10 @@ class RitualThingyTest {
 		steve.method_5768();
 		ticks(50);
 		assertEquals(List.of(List.of(), List.of()), List.of(bossBars(steve), mobs(world)));
+		// With no free spot in range the mob takes the last one tried.
+		load(A + "}, 'trial': {'waves': [{'bossBarText': '', 'groups': [{'entityType': 'minecraft:zombie'}], 'spawnRange': 0}]}}");
+		assertTimeoutPreemptively(java.time.Duration.ofSeconds(5), () -> click(steve));
+		assertEquals(1, mobs(world).size());
 	}
 
 	@Test

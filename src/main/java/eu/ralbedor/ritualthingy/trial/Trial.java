@@ -31,6 +31,7 @@ public record Trial(int waveTickDelay, int beginningCountdown, class_1259.class_
 				// A count of zero or less adds no entities for that group.
 				for (int i = 0; i < entityGroup.count(); i++) {
 					class_1297 entity = entityGroup.entityType().method_5883(world);
+					if (entity == null) continue;
 					// The group's NBT is loaded into each copy, so all copies in a group share the
 					// same data.
 					entity.method_5651(entityGroup.tag());
