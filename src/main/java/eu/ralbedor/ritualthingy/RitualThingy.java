@@ -107,7 +107,7 @@ public class RitualThingy implements ModInitializer, OrderedResourceListenerInit
 			return class_1269.field_5811;
 		});
 
-		LOGGER.info("Hello Fabric world from " + "Ritual thingy");
+		LOGGER.info("Hello Fabric world from Ritual thingy");
 		// Set after the callbacks are registered; registration of rituals reads this flag, so it
 		// must be set before data is loaded.
 		PATCHOULI = FabricLoader.getInstance().isModLoaded("patchouli");
