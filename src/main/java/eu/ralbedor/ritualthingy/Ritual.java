@@ -278,8 +278,7 @@ public class Ritual {
 			float hp = 0;
 			// While counting down the bar drains from the full delay toward 0.
 			if (delayTicks > 0) {
-				hp = delayTicks;
-				return hp;
+				return delayTicks;
 			}
 			if (isBossWave) {
 				for (class_1297 o : currentWaveEntites) {
