@@ -137,7 +137,7 @@ public class Ritual {
 		public boolean shouldRemove;
 		private class_3213 activeBossBar;
 		private int waveIndex;
-		private List<class_1297> currentWaveEntites;
+		private List<class_1297> currentWaveEntities;
 		private float maxBossBarProgress;
 		private int delayTicks;
 		private boolean isBossWave;
@@ -181,10 +181,10 @@ public class Ritual {
 			class_3213 bar = new class_3213(wave.bossBarText(), wave.bossBarColor(), class_1259.class_1261.field_5795);
 			bar.method_14088((class_3222) owner);
 			activeBossBar = bar;
-			currentWaveEntites = wave.getAllEntities(world);
+			currentWaveEntities = wave.getAllEntities(world);
 			maxBossBarProgress = 0;
 			isBossWave = wave.isBoss();
-			// Must run after currentWaveEntites and isBossWave are set, because the maximum is
+			// Must run after currentWaveEntities and isBossWave are set, because the maximum is
 			// derived from them.
 			setWaveBossBarMax();
 			if (wave.startSound() != null)
@@ -198,18 +198,18 @@ public class Ritual {
 			// Boss waves measure progress by summed max health, for example two entities of 20
 			// give 40; other waves count entities.
 			if (isBossWave) {
-				currentWaveEntites.forEach(w -> {
+				currentWaveEntities.forEach(w -> {
 					if (w instanceof class_1309 l) {
 						maxBossBarProgress += l.method_6063();
 					}
 				});
 			} else {
-				maxBossBarProgress = currentWaveEntites.size();
+				maxBossBarProgress = currentWaveEntities.size();
 			}
 		}
 
 		private void spawnAllEntities(Trial.Wave wave) {
-			currentWaveEntites.forEach(e -> {
+			currentWaveEntities.forEach(e -> {
 				class_2338 spawnPos;
 				class_5819 random = world.method_8409();
 				// Retry random spots around the altar until one has a surface below and room for the entity, or 100 are tried
@@ -242,12 +242,12 @@ public class Ritual {
 			tickBossBar();
 			// A wave counts as over only when it has entities and every one of them is removed; an
 			// empty wave never ends this way.
-			if (currentWaveEntites != null && !currentWaveEntites.isEmpty() && currentWaveEntites.stream().allMatch(class_1297::method_31481)) {
+			if (currentWaveEntities != null && !currentWaveEntities.isEmpty() && currentWaveEntities.stream().allMatch(class_1297::method_31481)) {
 				// Guards against handling a finished wave again while the next one is already
 				// counting down.
 				if (delayTicks <= 0) {
 					if (waveEndSound != null) world.method_8396(null, origin, waveEndSound, class_3419.field_15248, 1, 1);
-					currentWaveEntites.clear();
+					currentWaveEntities.clear();
 					activeBossBar.method_14094();
 					// waveIndex has already moved past the last started wave, so equality means
 					// every wave has been run.
@@ -281,13 +281,13 @@ public class Ritual {
 				return delayTicks;
 			}
 			if (isBossWave) {
-				for (class_1297 o : currentWaveEntites) {
+				for (class_1297 o : currentWaveEntities) {
 					if (o instanceof class_1309 livingEntity)
 						hp += livingEntity.method_6032();
 				}
 				return hp;
 			} else {
-				return currentWaveEntites.stream().filter(e -> !e.method_31481()).count();
+				return currentWaveEntities.stream().filter(e -> !e.method_31481()).count();
 			}
 		}
 
