@@ -18,8 +18,10 @@ public class CommandDispatcher<S> {
 			ArgumentBuilder<S, ?> parent = node;
 			node = null;
 			for (ArgumentBuilder<S, ?> child : parent.children)
-				if (node == null && child.requirement.test(source) && child.parse(word, context))
+				if (child.requirement.test(source) && child.parse(word, context)) {
 					node = child;
+					break;
+				}
 			if (node == null)
 				break;
 		}
